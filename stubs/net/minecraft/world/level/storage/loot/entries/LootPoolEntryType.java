@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's LootPoolEntryType.
+package net.minecraft.world.level.storage.loot.entries;
+
+public record LootPoolEntryType(com.mojang.serialization.MapCodec<? extends LootPoolEntryContainer> codec) {
+}
