@@ -9,6 +9,7 @@ import net.minecraft.world.level.storage.loot.entries.LootPoolEntryType;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.EntityLeaveLevelEvent;
 import net.neoforged.neoforge.event.entity.living.LivingDropsEvent;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
@@ -26,6 +27,7 @@ public class VoidFishing {
 		// Registered on the game event bus, unlike the deferred register, which goes on the mod
 		// bus.
 		NeoForge.EVENT_BUS.addListener(this::onLivingDrops);
+		NeoForge.EVENT_BUS.addListener(this::onEntityLeaveLevel);
 
 		// Passes the deferred holder, not its value; the entry type is only resolved when getType
 		// calls get.
@@ -37,6 +39,13 @@ public class VoidFishing {
 		// normally.
 		if (event.getEntity() instanceof Player player && event.getSource().is(DamageTypes.FELL_OUT_OF_WORLD)) {
 			EventHandler.playerDropsItemsOutOfWorld(player, event.getDrops());
+		}
+	}
+
+	private void onEntityLeaveLevel(EntityLeaveLevelEvent event) {
+		// The game discards an entity once it is 64 blocks below the level's minimum build height.
+		if (event.getEntity().getY() < event.getLevel().getMinBuildHeight() - 64) {
+			EventHandler.onEntityDiesInVoid(event.getEntity());
 		}
 	}
 }
