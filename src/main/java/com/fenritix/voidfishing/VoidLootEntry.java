@@ -77,9 +77,9 @@ public class VoidLootEntry extends LootPoolSingletonContainer {
 		UUID uuid = getUuid(lootContext);
 		long gameTime = lootContext.getLevel().getGameTime();
 
-		// Per-player mode needs a resolvable player UUID; without one it falls back even when
-		// matching global items exist.
-		if (voidStorage != null && (global ? voidStorage.hasItems(minItemAge, maxItemAge, gameTime) : (uuid != null && voidStorage.hasItems(uuid, minItemAge, maxItemAge, gameTime)))) {
+		// Both modes need a resolvable player UUID, as createItemStack does; without one it falls
+		// back even when matching global items exist.
+		if (voidStorage != null && uuid != null && (global ? voidStorage.hasItems(minItemAge, maxItemAge, gameTime) : voidStorage.hasItems(uuid, minItemAge, maxItemAge, gameTime))) {
 			LOG.trace("Expanding VoidLoot: voidStorage={}, uuid={}", voidStorage, uuid);
 			return super.expand(lootContext, entryConsumer);
 		} else {
