@@ -21,32 +21,29 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.EntityLeaveLevelEvent;
 import net.neoforged.neoforge.event.entity.living.LivingDropsEvent;
 
-/** Plays NeoForge and the game: loads the mod, loses items to the void, fishes them back, saves and reloads. */
+/** Plays NeoForge and the game: items lost to the void, fished back, saved and reloaded. */
 public class Example {
 	public static void main(String[] args) {
 		new VoidFishing(BusBuilder.builder().build());
 		Map<String, CompoundTag> saves = new HashMap<>();
 		ServerLevel level = new ServerLevel(new DimensionDataStorage(saves));
 		Player player = new Player(level);
-		List<ItemEntity> drops = new ArrayList<>(List.of(new ItemEntity(level, -130, new ItemStack("minecraft:diamond", 3, 64)),
+		var drops = new ArrayList<>(List.of(new ItemEntity(level, -130, new ItemStack("minecraft:diamond", 3, 64)),
 				new ItemEntity(level, -130, new ItemStack("minecraft:iron_sword", 1, 1))));
 		NeoForge.EVENT_BUS.post(new LivingDropsEvent(player, new DamageSource(DamageTypes.FELL_OUT_OF_WORLD), drops));
-		show("Player fell out of the world, drops left to spawn: " + drops, level);
-
+		show("Player fell out of the world; drops left: " + drops, level);
 		level.gameTime = 600;
-		NeoForge.EVENT_BUS.post(new EntityLeaveLevelEvent(new ItemEntity(level, -129, new ItemStack("minecraft:cobblestone", 12, 64)), level));
-		show("Cobblestone fell into the void", level);
-
+		NeoForge.EVENT_BUS.post(new EntityLeaveLevelEvent(new ItemEntity(level, -129, new ItemStack("minecraft:stone", 9, 64)), level));
+		show("Stone fell into the void", level);
 		var table = net.minecraft.world.level.storage.loot.LootTable.load(LootTable.VOID_FISHING).result().orElseThrow();
-		LootContext context = new LootContext(level, new RandomSource(1), new FishingHook(level, player));
-		for (int i = 0; i < 3; i++) System.out.println("Fished with the player's hook: " + table.getRandomItems(context));
-
+		var context = new LootContext(level, new RandomSource(1), new FishingHook(level, player));
+		for (int i = 0; i < 3; i++) System.out.println("Fished: " + table.getRandomItems(context));
 		level.getDataStorage().save();
 		show("Saved and reloaded", new ServerLevel(new DimensionDataStorage(saves)));
 	}
 
-	private static void show(String step, ServerLevel level) {
-		VoidSavedData storage = level.getDataStorage().get(VoidSavedData.factory(), Constants.MOD_ID);
+	static void show(String step, ServerLevel level) {
+		var storage = level.getDataStorage().get(VoidSavedData.factory(), Constants.MOD_ID);
 		System.out.println(step + "\n  void storage: " + NbtOps.INSTANCE.read(storage.save(new CompoundTag(), null)));
 	}
 }

@@ -1,10 +1,10 @@
-// Stand-in for DFU's Codec: a value to and from plain data, which a DynamicOps turns into its format.
+// Small working replacement for DFU.
 package com.mojang.serialization;
 
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
+import java.util.stream.Collectors;
 
 public record Codec<A>(Function<A, Object> encoder, Function<Object, A> decoder) {
 	public static final Codec<Boolean> BOOL = new Codec<>(b -> b, Boolean.class::cast);
@@ -29,9 +29,7 @@ public record Codec<A>(Function<A, Object> encoder, Function<Object, A> decoder)
 	}
 
 	private static <X, Y, K, V> Map<K, V> convert(Map<X, Y> map, Function<? super X, K> keys, Function<? super Y, V> values) {
-		Map<K, V> out = new LinkedHashMap<>();
-		map.forEach((k, v) -> out.put(keys.apply(k), values.apply(v)));
-		return out;
+		return map.entrySet().stream().collect(Collectors.toMap(e -> keys.apply(e.getKey()), e -> values.apply(e.getValue())));
 	}
 
 	public Codec<List<A>> listOf() {

@@ -1,4 +1,4 @@
-// Stand-in for DFU's DataResult: a result, or the message of the error that stopped it.
+// Small working replacement for DFU.
 package com.mojang.serialization;
 
 import java.util.Optional;

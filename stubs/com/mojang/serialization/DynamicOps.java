@@ -1,4 +1,4 @@
-// Stand-in for DFU's DynamicOps: a format, to and from plain data (maps, lists and values).
+// Small working replacement for DFU.
 package com.mojang.serialization;
 
 public interface DynamicOps<T> {

@@ -1,4 +1,4 @@
-// Stand-in for DFU's JsonOps: plain data to and from Gson's JSON tree.
+// Small working replacement for DFU.
 package com.mojang.serialization;
 
 import com.google.gson.Gson;

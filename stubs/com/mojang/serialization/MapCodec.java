@@ -1,4 +1,4 @@
-// Stand-in for DFU's MapCodec: a value in the fields of a map.
+// Small working replacement for DFU.
 package com.mojang.serialization;
 
 import com.mojang.serialization.codecs.RecordCodecBuilder;

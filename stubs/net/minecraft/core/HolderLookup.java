@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HolderLookup.
+// Minecraft stand-in.
 package net.minecraft.core;
 
 public interface HolderLookup {

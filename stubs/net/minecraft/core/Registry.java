@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's registries: every registered value under its key.
+// Minecraft stand-in.
 package net.minecraft.core;
 
 public interface Registry<T> {

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's CompoundTag.
+// Minecraft stand-in: named tags, or plain data.
 package net.minecraft.nbt;
 
-public class CompoundTag extends java.util.LinkedHashMap<String, Tag> implements Tag {
+public class CompoundTag extends java.util.LinkedHashMap<String, Object> implements Tag {
 }

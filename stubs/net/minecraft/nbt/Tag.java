@@ -1,10 +1,7 @@
-// Stand-in for Minecraft's NBT tags: a compound, a list or a single value.
+// Minecraft stand-in: a compound, or a value held as plain data.
 package net.minecraft.nbt;
 
 public interface Tag {
-	class ListTag extends java.util.ArrayList<Tag> implements Tag {
-	}
-
 	record ValueTag(Object value) implements Tag {
 	}
 }

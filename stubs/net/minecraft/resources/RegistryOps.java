@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RegistryOps: the stand-in codecs look nothing up, so the format serves as it is.
+// Minecraft stand-in; the stand-in codecs look nothing up.
 package net.minecraft.resources;
 
 import com.mojang.serialization.DynamicOps;

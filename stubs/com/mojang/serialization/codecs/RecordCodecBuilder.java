@@ -1,4 +1,4 @@
-// Stand-in for DFU's RecordCodecBuilder: fields with their getters, grouped into a record's map codec.
+// Small working replacement for DFU.
 package com.mojang.serialization.codecs;
 
 import com.mojang.serialization.Codec;
@@ -21,7 +21,7 @@ public record RecordCodecBuilder<O, F>(MapCodec<F> codec, Function<O, F> getter)
 		R apply(A a, B b, C c, D d, E e, F f, G g, H h);
 	}
 
-	/** The builder's instance, and the product of the fields grouped so far. */
+	/** Also the product of the fields grouped so far. */
 	@SuppressWarnings("unchecked")
 	public record Instance<O>(List<RecordCodecBuilder<O, ?>> fields) {
 		@SafeVarargs

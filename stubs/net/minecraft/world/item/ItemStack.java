@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemStack: an item id, a count and the item's max stack size.
+// Minecraft stand-in.
 package net.minecraft.world.item;
 
 import com.mojang.serialization.Codec;

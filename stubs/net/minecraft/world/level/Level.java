@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: client-side unless a ServerLevel.
+// Minecraft stand-in: client-side unless a ServerLevel.
 package net.minecraft.world.level;
 
 public class Level {

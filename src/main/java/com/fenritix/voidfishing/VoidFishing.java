@@ -43,7 +43,7 @@ public class VoidFishing {
 	}
 
 	private void onEntityLeaveLevel(EntityLeaveLevelEvent event) {
-		// The game discards an entity once it is 64 blocks below the level's minimum build height.
+		// Vanilla discards an entity 64 blocks below the minimum build height.
 		if (event.getEntity().getY() < event.getLevel().getMinBuildHeight() - 64) {
 			EventHandler.onEntityDiesInVoid(event.getEntity());
 		}

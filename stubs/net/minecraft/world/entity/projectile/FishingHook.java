@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FishingHook.
+// Minecraft stand-in.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.world.entity.player.Player;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DimensionDataStorage: saved data by name, saved to and loaded from tags in memory.
+// Minecraft stand-in: saves go to tags in memory.
 package net.minecraft.world.level.storage;
 
 import java.util.HashMap;
@@ -27,8 +27,8 @@ public class DimensionDataStorage {
 
 	public void save() {
 		cache.forEach((name, data) -> {
-			if (data.isDirty()) saved.put(name, data.save(new CompoundTag(), null));
-			data.setDirty(false);
+			if (data.dirty) saved.put(name, data.save(new CompoundTag(), null));
+			data.dirty = false;
 		});
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LootContext: the level, random source and entity of a roll.
+// Minecraft stand-in.
 package net.minecraft.world.level.storage.loot;
 
 import net.minecraft.server.level.ServerLevel;
@@ -7,8 +7,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 
 public record LootContext(ServerLevel getLevel, RandomSource getRandom, Entity thisEntity) {
-	@SuppressWarnings("unchecked")
-	public <T> T getParamOrNull(LootContextParams.Param<T> param) {
-		return param == LootContextParams.THIS_ENTITY ? (T) thisEntity : null;
+	public <T> T getParamOrNull(Class<T> param) {
+		return param == LootContextParams.THIS_ENTITY ? param.cast(thisEntity) : null;
 	}
 }

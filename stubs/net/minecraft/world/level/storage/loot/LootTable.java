@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LootTable: pools loaded from a data pack's JSON, each roll making the stacks of one expanded entry.
+// Minecraft stand-in: tables load from the classpath's data; a roll picks one expanded entry.
 package net.minecraft.world.level.storage.loot;
 
 import com.google.gson.JsonParser;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's LivingDropsEvent.
+// NeoForge stand-in.
 package net.neoforged.neoforge.event.entity.living;
 
 import java.util.Collection;

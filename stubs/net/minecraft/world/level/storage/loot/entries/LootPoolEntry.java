@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LootPoolEntry: one choice of a roll.
+// Minecraft stand-in.
 package net.minecraft.world.level.storage.loot.entries;
 
 public interface LootPoolEntry {

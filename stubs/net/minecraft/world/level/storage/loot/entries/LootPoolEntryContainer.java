@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LootPoolEntryContainer.
+// Minecraft stand-in.
 package net.minecraft.world.level.storage.loot.entries;
 
 import java.util.function.Consumer;

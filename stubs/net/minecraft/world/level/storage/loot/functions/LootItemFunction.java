@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LootItemFunction.
+// Minecraft stand-in.
 package net.minecraft.world.level.storage.loot.functions;
 
 public interface LootItemFunction {

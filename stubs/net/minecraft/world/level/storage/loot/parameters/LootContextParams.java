@@ -1,9 +1,6 @@
-// Stand-in for Minecraft's LootContextParams.
+// Minecraft stand-in: each parameter keyed by its type.
 package net.minecraft.world.level.storage.loot.parameters;
 
 public class LootContextParams {
-	public static final Param<net.minecraft.world.entity.Entity> THIS_ENTITY = new Param<>();
-
-	public static final class Param<T> {
-	}
+	public static final Class<net.minecraft.world.entity.Entity> THIS_ENTITY = net.minecraft.world.entity.Entity.class;
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LootItemCondition.
+// Minecraft stand-in.
 package net.minecraft.world.level.storage.loot.predicates;
 
 public interface LootItemCondition {
